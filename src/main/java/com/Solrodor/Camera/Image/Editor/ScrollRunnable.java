@@ -1,0 +1,17 @@
+package com.Solrodor.Camera.Image.Editor;
+
+class ScrollRunnable implements Runnable 
+
+{
+	
+	ScrollRunnable(EditorActivity activity){
+		this.activity = activity;
+	}
+	
+	final EditorActivity activity;
+	@Override
+    public void run(){
+        // Horizontal scroll to scrollOffset; the vertical position is always 0.
+        activity.scrollView.scrollTo(activity.scrollOffset, 0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.Solrodor.Camera.Image.Editor.adapter;
+
+import android.view.View;
+
+import com.Solrodor.Camera.Image.Editor.R;
+import com.a.a.b.a.l;
+
+/**
+ * Image loading listener for file:// images in GalleryAdapter.
+ */
+class FileLoadingListener extends l {
+
+    final GalleryAdapter adapter;
+
+    private final ViewHolder holder;
+
+    FileLoadingListener(GalleryAdapter galleryAdapter, ViewHolder viewHolder) {
+        super();
+        adapter = galleryAdapter;
+        holder = viewHolder;
+    }
+
+    /**
+     * Puts the no_media placeholder into the row's thumbnail, then passes the call to the
+     * superclass.
+     */
+    @Override
+    public void a(String s, View view) {
+        holder.thumbnail.setImageResource(R.drawable.no_media);
+        super.a(s, view);
+    }
+}
