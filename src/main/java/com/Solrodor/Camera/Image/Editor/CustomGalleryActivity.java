@@ -14,9 +14,15 @@ import android.widget.ImageView;
 
 import com.Solrodor.Camera.Image.Editor.adapter.GalleryAdapter;
 import com.Solrodor.Camera.Image.Editor.model.GalleryItem;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +35,7 @@ public class CustomGalleryActivity extends Activity
 
 {
    
-    private com.a.a.b.g imageLoader;
+    private ImageLoader imageLoader;
     GalleryAdapter adapter;
     String action;
     
@@ -50,14 +56,14 @@ public class CustomGalleryActivity extends Activity
 
     {
         try {
-            d_2 options = new f_2()
-                    .a(R.drawable.loading).b(true)
-                    .a(com.a.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.loading).cacheInMemory(true)
+                    .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-            com.a.a.b.h config = new com.a.a.b.j(getBaseContext())
-                    .a(options).a();
-            imageLoader = com.a.a.b.g.a();
-            imageLoader.a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext())
+                    .defaultDisplayImageOptions(options).build();
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(config);
         } catch (Exception e) {
         }
     }
@@ -70,7 +76,7 @@ public class CustomGalleryActivity extends Activity
         gridView.setFastScrollEnabled(true);
         adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
 
-        com.a.a.b.a.j listener = new com.a.a.b.a.j(imageLoader, true, true);
+        PauseOnScrollListener listener = new PauseOnScrollListener(imageLoader, true, true);
         gridView.setOnScrollListener(listener);
 
         // The action is matched ignoring case. Any other action sets no item click listener and
@@ -165,8 +171,8 @@ public class CustomGalleryActivity extends Activity
         setContentView(R.layout.custom_gallery);
 
         adView = (AdView)this.findViewById(R.id.adView);
-        if(com.google.android.gms.common.g.a(getApplicationContext())==0)
-            adView.a(new com.google.android.gms.ads.d_2().a());
+        if(GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==ConnectionResult.SUCCESS)
+            adView.loadAd(new AdRequest.Builder().build());
 
         action = getIntent().getAction();
         if (action == null) {

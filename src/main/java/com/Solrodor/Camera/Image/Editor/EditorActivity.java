@@ -67,7 +67,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 	ProgressBar progressBar;
 
 	WallpaperManager wallpaperManager;
-	ImageCache imageCache;
+	ImageCache resourceManager;
 
 	RelativeLayout mainLayout;
 	RelativeLayout mainContainer;
@@ -127,6 +127,8 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 	int currentLayoutIndex=0;
 
 	int initialMode=1;
+	int tabIndex;
+	int scrollX;
 	int initialIndex=0;
 	float densityScale;
 
@@ -154,7 +156,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 	 * cache background colour are changed for the capture. Returns null when no cache could be
 	 * built.
 	 */
-	private Bitmap captureView(View v){
+	Bitmap captureView(View v){
 		v.clearFocus();
 		v.setPressed(false);
 
@@ -1560,7 +1562,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 				progressBar.setVisibility(View.GONE);
 			}
 
-			imageCache.cleanup(MainActivity.nextRequestCode());
+			resourceManager.cleanup(MainActivity.nextRequestCode());
 		}
 		else
 			if(requestCode==PICK_REQUEST){
@@ -1693,7 +1695,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 			showControls();
 			scrollView.post(new ScrollRunnable(this));
 
-			imageCache.cleanup(MainActivity.nextRequestCode());
+			resourceManager.cleanup(MainActivity.nextRequestCode());
 		}
 
 
@@ -1706,7 +1708,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_editor);
 
-		imageCache=new ImageCache(this);
+		resourceManager=new ImageCache(this);
 		progressBar=(ProgressBar)findViewById(R.id.progress);
 		wallpaperManager=WallpaperManager.getInstance(this);
 		imageForSaveLayout=(RelativeLayout)findViewById(R.id.imageForSaveR);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.Solrodor.Camera.Image.Editor.utils.ImageCache;
+import com.Solrodor.Camera.Image.Editor.cache.ImageCache;
 
 public class MainActivity extends Activity 
 

@@ -11,7 +11,7 @@ class ScrollRunnable implements Runnable
 	final EditorActivity activity;
 	@Override
     public void run(){
-        // Horizontal scroll to scrollOffset; the vertical position is always 0.
-        activity.scrollView.scrollTo(activity.scrollOffset, 0);
+        // Horizontal scroll to scrollX; the vertical position is always 0.
+        activity.scrollView.scrollTo(activity.scrollX, 0);
     }
 }

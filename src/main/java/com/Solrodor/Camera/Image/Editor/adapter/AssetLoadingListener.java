@@ -3,12 +3,12 @@ package com.Solrodor.Camera.Image.Editor.adapter;
 import android.view.View;
 
 import com.Solrodor.Camera.Image.Editor.R;
-import com.a.a.b.a.l;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image loading listener for assets:// images in GalleryAdapter.
  */
-class AssetLoadingListener extends l {
+class AssetLoadingListener extends SimpleImageLoadingListener {
 
     final GalleryAdapter adapter;
 
@@ -25,8 +25,8 @@ class AssetLoadingListener extends l {
      * superclass.
      */
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
         holder.thumbnail.setImageResource(R.drawable.no_media);
-        super.a(s, view);
+        super.onLoadingStarted(s, view);
     }
 }

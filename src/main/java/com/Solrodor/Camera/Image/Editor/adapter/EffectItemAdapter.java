@@ -8,11 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.Solrodor.Camera.Image.Editor.R;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Adapter for the horizontal item list: modes, resos, pins and
@@ -22,9 +20,9 @@ public class EffectItemAdapter extends BaseAdapter {
     Context context;
 
     // Image loader and its settings
-    h  loaderConfig;
-    d_2 displayOptions;
-    g imageLoader;
+    ImageLoaderConfiguration  loaderConfig;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
 
     int mode = 0;
 
@@ -38,11 +36,11 @@ public class EffectItemAdapter extends BaseAdapter {
         context = c;
         this.mode = mode;
 
-        // Every construction passes loaderConfig to g.a() before imageLoader is taken from g.a().
-        loaderConfig = new j(this.context).a();
-        displayOptions = new f_2().a(false).b(false).c(true).a();
-        g.a().a(loaderConfig);
-        imageLoader = g.a();
+        // Every construction passes loaderConfig to the shared loader before imageLoader is taken from it.
+        loaderConfig = new ImageLoaderConfiguration.Builder(this.context).build();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(false).cacheInMemory(false).cacheOnDisk(true).build();
+        ImageLoader.getInstance().init(loaderConfig);
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -89,19 +87,19 @@ public class EffectItemAdapter extends BaseAdapter {
             // below. A missing name gives 0 and leaves the image blank.
             int resourceId = context.getResources().getIdentifier("pin"+String.valueOf(position+1), "drawable", context.getPackageName());
             if(resourceId>0)
-                imageLoader.a("drawable://" + resourceId , imageView, displayOptions);
+                imageLoader.displayImage("drawable://" + resourceId , imageView, displayOptions);
         }
         else if(mode==0)//modes
         {
             int resourceId = context.getResources().getIdentifier("mode"+String.valueOf(position+1), "drawable", context.getPackageName());
             if(resourceId>0)
-                imageLoader.a("drawable://" + resourceId , imageView, displayOptions);
+                imageLoader.displayImage("drawable://" + resourceId , imageView, displayOptions);
         }
         else if(mode==1)//resos
         {
             int resourceId = context.getResources().getIdentifier("reso"+String.valueOf(position+1), "drawable", context.getPackageName());
             if(resourceId>0)
-                imageLoader.a("drawable://" + resourceId , imageView, displayOptions);
+                imageLoader.displayImage("drawable://" + resourceId , imageView, displayOptions);
         }
         else if(mode==3)//filters and textures
         {
@@ -122,7 +120,7 @@ public class EffectItemAdapter extends BaseAdapter {
             else
                 resourceId = context.getResources().getIdentifier("no_texture", "drawable", context.getPackageName());
             if(resourceId>0)
-                imageLoader.a("drawable://" + resourceId , imageView, displayOptions);
+                imageLoader.displayImage("drawable://" + resourceId , imageView, displayOptions);
         }
         return convertView;
     }

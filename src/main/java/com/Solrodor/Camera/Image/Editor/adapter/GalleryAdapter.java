@@ -12,7 +12,7 @@ import com.Solrodor.Camera.Image.Editor.MainActivity;
 import com.Solrodor.Camera.Image.Editor.R;
 import com.Solrodor.Camera.Image.Editor.cache.ImageCache;
 import com.Solrodor.Camera.Image.Editor.model.GalleryItem;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class GalleryAdapter extends BaseAdapter {
     private ArrayList photos = new ArrayList();
     ImageCache cache;
     private Context context;
-    g imageLoader;
+    ImageLoader imageLoader;
     private LayoutInflater inflater;
     private boolean multiSelect;
     /**
@@ -35,7 +35,7 @@ public class GalleryAdapter extends BaseAdapter {
      */
     int selectedCount;
 
-    public GalleryAdapter(Context ctx, g loader)
+    public GalleryAdapter(Context ctx, ImageLoader loader)
     {
         selectedCount = 0;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
@@ -94,10 +94,10 @@ public class GalleryAdapter extends BaseAdapter {
         holder.thumbnail.setTag(Integer.valueOf(position));
         try
         {
-            if(((GalleryItem)photos.get(position)).fromFileSystem)
-                imageLoader.a((new StringBuilder("file://")).append(((GalleryItem)photos.get(position)).path).toString(), holder.thumbnail, new FileLoadingListener(this, holder));
+            if(((GalleryItem)photos.get(position)).isOnSdCard)
+                imageLoader.displayImage((new StringBuilder("file://")).append(((GalleryItem)photos.get(position)).path).toString(), holder.thumbnail, new FileLoadingListener(this, holder));
             else
-                imageLoader.a((new StringBuilder("assets://")).append(((GalleryItem)photos.get(position)).path).toString(), holder.thumbnail, new AssetLoadingListener(this, holder));
+                imageLoader.displayImage((new StringBuilder("assets://")).append(((GalleryItem)photos.get(position)).path).toString(), holder.thumbnail, new AssetLoadingListener(this, holder));
             if(multiSelect)
                 holder.selectedMark.setSelected(((GalleryItem)photos.get(position)).selected);
         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play services' ad request, which is not served here.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+	public static class Builder
+	{
+		public AdRequest build(){
+			return new AdRequest();
+		}
+	}
+}
