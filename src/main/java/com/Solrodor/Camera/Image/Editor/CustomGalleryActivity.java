@@ -137,8 +137,8 @@ public class CustomGalleryActivity extends Activity
 	
 	 				GalleryItem item = new GalleryItem();
 	 				item.path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-	 				// Paths containing "/." are skipped.
-	 				if(!item.path.contains("/.")){
+	 				// Rows without a path and paths containing "/." are skipped.
+	 				if(item.path!=null && !item.path.contains("/.")){
 	 					arrayList.add(item);
 	 				}
 	 			}

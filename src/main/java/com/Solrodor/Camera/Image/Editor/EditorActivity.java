@@ -194,10 +194,11 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 
 	/**
 	 * Uri of Background.jpg in the app's external folder, the same file the wallpaper result reads
-	 * back.
+	 * back. Null when external storage is not mounted.
 	 */
 	final Uri getImageUri(){
-		return Uri.fromFile(createBackgroundFile());
+		File file=createBackgroundFile();
+		return file==null?null:Uri.fromFile(file);
 	}
 
 	/**
@@ -288,6 +289,11 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		}catch(IOException ioe){
 
 			ioe.printStackTrace();
+		}finally{
+			// Closed again here in case compress or flush threw; a second close does nothing.
+			if(outStream!=null){
+				try{outStream.close();}catch(IOException e){}
+			}
 		}
 
 		return store.getFile(filename);

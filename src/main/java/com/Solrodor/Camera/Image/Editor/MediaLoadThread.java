@@ -19,6 +19,8 @@ class MediaLoadThread extends Thread
        Looper.prepare();
 		// The handler was made on the main thread in initViews, so the runnable runs there.
 		activity.handler.post(new GalleryRefreshRunnable(this));
+		// Nothing is posted to this thread's own looper, so it quits and loop returns at once.
+		Looper.myLooper().quit();
         Looper.loop();
 	}
 }

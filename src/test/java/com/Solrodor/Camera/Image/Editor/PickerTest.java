@@ -46,6 +46,10 @@ public class PickerTest
 				paths(picker));
 		assertEquals(View.GONE, picker.findViewById(R.id.llBottomContainer).getVisibility());
 		assertEquals(View.GONE, picker.noMediaImage.getVisibility());
+		MediaLoadThread load = new MediaLoadThread(picker);
+		load.start();
+		load.join(5000);
+		assertFalse(load.isAlive());
 
 		picker.gridView.performItemClick(null, 2, 2);
 		assertTrue(picker.isFinishing());
@@ -99,5 +103,7 @@ public class PickerTest
 				Arrays.asList(result.getStringArrayExtra("all_path")));
 		assertTrue(Arrays.equals(new boolean[]{false, true, true, true, true}, result.getBooleanArrayExtra("all_bolean")));
 		assertTrue(picker.isFinishing());
+		picker.adapter.setPhotos(picker.loadImages());
+		assertEquals(0, picker.adapter.getSelectedCount());
 	}
 }

@@ -31,7 +31,8 @@ public class GalleryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private boolean multiSelect;
     /**
-     * Counts the items selected through toggleSelection. That method never raises it above 6.
+     * Counts the selected items: recounted by setPhotos, kept by toggleSelection, which never
+     * raises it above 6.
      */
     int selectedCount;
 
@@ -136,6 +137,7 @@ public class GalleryAdapter extends BaseAdapter {
         {
             photos.clear();
             photos.addAll(newPhotos);
+            selectedCount = getSelectedPhotos().size();
         }
         catch(Exception e)
         {
