@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import cn.Ragnarok.a;
+import cn.Ragnarok.BitmapFilter;
 
 import com.Solrodor.Camera.Image.Editor.utils.ImageFilters;
 
@@ -105,7 +105,7 @@ class FilterTask extends AsyncTask<Integer, Integer, Integer>
 								editor.scaledBitmap = ImageFilters.brightness(editor.originalBitmap, 80.0);
 								break;
 							case 3:
-								editor.scaledBitmap = a.a(editor.originalBitmap, 17);
+								editor.scaledBitmap = BitmapFilter.changeStyle(editor.originalBitmap, 17);
 								break;
 							case 4:
 								editor.scaledBitmap = ImageFilters.invert(editor.originalBitmap);
@@ -164,7 +164,7 @@ class FilterTask extends AsyncTask<Integer, Integer, Integer>
 								break;
 								
 							case 20:
-								editor.scaledBitmap = a.a(editor.originalBitmap, 7);
+								editor.scaledBitmap = BitmapFilter.changeStyle(editor.originalBitmap, 7);
 								break;
 								
 							default:

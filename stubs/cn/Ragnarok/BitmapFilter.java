@@ -7,13 +7,13 @@ package cn.Ragnarok;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public class a
+public class BitmapFilter
 {
 	/**
 	 * Style 7 is an old TV (every other row darkened to scan lines), style 17 a pencil sketch
 	 * (grey edges on white); any other style gives an unchanged copy.
 	 */
-	public static Bitmap a(Bitmap source, int style){
+	public static Bitmap changeStyle(Bitmap source, int style){
 		int width = source.getWidth(), height = source.getHeight();
 		int[] pixels = new int[width * height];
 		source.getPixels(pixels, 0, width, 0, 0, width, height);
