@@ -86,10 +86,10 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 	HorizontalListView bgListView;
 	HorizontalScrollView scrollView;
 	
-	BaseAdapter effectAdapter;
 	BaseAdapter pinAdapter;
-	BaseAdapter backgroundAdapter;
 	BaseAdapter resolutionAdapter;
+	BaseAdapter modeAdapter;
+	BaseAdapter effectAdapter;
 
 	Storage storage;
 
@@ -347,10 +347,10 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		for(int i=0;i<((Layout)layoutList.get(currentLayoutIndex)).getCells().size();i++){
 			if(currentId!=((Cell)((Layout)layoutList.get(currentLayoutIndex)).getCells().get(i)).getId()){
 
-				CellView currentCell=(CellView)(findViewById(((Cell)((Layout)layoutList.get(currentLayoutIndex)).getCells().get(i)).getId()));
+				CellView cellview=(CellView)(findViewById(((Cell)((Layout)layoutList.get(currentLayoutIndex)).getCells().get(i)).getId()));
 
-				if(currentCell!=null){
-					currentCell.moveTo(x,y);
+				if(cellview!=null){
+					cellview.moveTo(x,y);
 				}
 			}
 		}
@@ -373,9 +373,9 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		List resInfo=pm.queryIntentActivities(share,0);
 
 		if(!resInfo.isEmpty()){
-			Iterator localIterator=resInfo.iterator();
-			while(localIterator.hasNext()){
-				ResolveInfo resolveInfo=(ResolveInfo)localIterator.next();
+			Iterator iterator=resInfo.iterator();
+			while(iterator.hasNext()){
+				ResolveInfo resolveInfo=(ResolveInfo)iterator.next();
 
 				Intent targetedShare=new Intent(Intent.ACTION_SEND);
 				targetedShare.setType("image/jpeg");
@@ -463,10 +463,10 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 			if(currentId!=((Cell)((Layout)layoutList.get(currentLayoutIndex)).getCells().get(i)).getId()){
 
 
-				CellView currentCell=(CellView)(findViewById(((Cell)((Layout)layoutList.get(currentLayoutIndex)).getCells().get(i)).getId()));
+				CellView cellview=(CellView)(findViewById(((Cell)((Layout)layoutList.get(currentLayoutIndex)).getCells().get(i)).getId()));
 
-				if(currentCell!=null){
-					currentCell.touchAt(x,y);
+				if(cellview!=null){
+					cellview.touchAt(x,y);
 				}
 			}
 		}
@@ -485,9 +485,9 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		share.setType("image/jpeg");
 		PackageManager pm=context.getPackageManager();
 		List resInfo=pm.queryIntentActivities(share,0);
-		Iterator localIterator=resInfo.iterator();
-		while(localIterator.hasNext()){
-			ResolveInfo resolveInfo=(ResolveInfo)localIterator.next();
+		Iterator iterator=resInfo.iterator();
+		while(iterator.hasNext()){
+			ResolveInfo resolveInfo=(ResolveInfo)iterator.next();
 			Intent targetedShare=new Intent(android.content.Intent.ACTION_SEND);
 			targetedShare.setType("image/jpeg");
 			if((!resolveInfo.activityInfo.packageName.toLowerCase().contains("twi"))&&
@@ -1780,10 +1780,10 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		bgsContainer=(RelativeLayout)findViewById(R.id.bgsContainerR);
 		bgsContainer.setVisibility(View.VISIBLE);
 
-		effectAdapter=new EffectItemAdapter(this,2);
-		pinAdapter=new EffectItemAdapter(this,1);
-		backgroundAdapter=new EffectItemAdapter(this,0);
-		resolutionAdapter=new EffectItemAdapter(this,3);
+		pinAdapter=new EffectItemAdapter(this,2);
+		resolutionAdapter=new EffectItemAdapter(this,1);
+		modeAdapter=new EffectItemAdapter(this,0);
+		effectAdapter=new EffectItemAdapter(this,3);
 
 		bgListView=(HorizontalListView)findViewById(R.id.bgListViewH);
 
@@ -1807,8 +1807,8 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		closeButton=(ImageView)findViewById(R.id.closeI);
 		closeButton.setOnClickListener(new ScrollRestoreClickListener(this));
 
-		// The effect adapter is the one shown when the editor opens.
-		bgListView.setAdapter(effectAdapter);
+		// The pin adapter is the one shown when the editor opens.
+		bgListView.setAdapter(pinAdapter);
 		bgListView.setOnItemClickListener(new ItemSelectListener(this));
 
 		ArrayList photos=new ArrayList();

@@ -23,7 +23,7 @@ class EffectTabClickListener implements View.OnClickListener {
         activity.tabIndex = 3;
         activity.closeButton.setImageResource(R.drawable.effect_btn);
         activity.bgListView = ((HorizontalListView) activity.findViewById(R.id.bgListViewH));
-        activity.bgListView.setAdapter(activity.resolutionAdapter);
+        activity.bgListView.setAdapter(activity.effectAdapter);
         activity.showingControls = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class ModeTabClickListener implements View.OnClickListener {
         activity.tabIndex = 0;
         activity.closeButton.setImageResource(R.drawable.mode_btn);
         activity.bgListView = ((HorizontalListView) activity.findViewById(R.id.bgListViewH));
-        activity.bgListView.setAdapter(activity.backgroundAdapter);
+        activity.bgListView.setAdapter(activity.modeAdapter);
         activity.showingControls = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

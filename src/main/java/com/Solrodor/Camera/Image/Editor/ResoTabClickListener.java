@@ -23,7 +23,7 @@ class ResoTabClickListener implements View.OnClickListener {
         activity.tabIndex = 1;
         activity.closeButton.setImageResource(R.drawable.reso_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.pinAdapter);
+        activity.bgListView.setAdapter(activity.resolutionAdapter);
         activity.showingControls = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

@@ -16,10 +16,10 @@ import java.io.IOException;
  */
 class SaveChoiceListener implements DialogInterface.OnClickListener {
 
-    final SaveMenuClickListener scml;
+    final SaveMenuClickListener menuListener;
 
     SaveChoiceListener(SaveMenuClickListener outer) {
-        scml = outer;
+        menuListener = outer;
     }
 
     @Override
@@ -29,23 +29,23 @@ class SaveChoiceListener implements DialogInterface.OnClickListener {
         switch (which)
         {
             case 0:
-                scml.activity.photoSortView.reset();
-                scml.activity.progressBar.setVisibility(View.VISIBLE);
-                scml.activity.saveImage(false);
-                scml.activity.progressBar.setVisibility(View.GONE);
-                Toast.makeText(scml.activity, scml.activity.getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
-                scml.activity.exitConfirmed = true;
-                scml.activity.resourceManager.request(MainActivity.nextRequestCode());
+                menuListener.activity.photoSortView.reset();
+                menuListener.activity.progressBar.setVisibility(View.VISIBLE);
+                menuListener.activity.saveImage(false);
+                menuListener.activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(menuListener.activity, menuListener.activity.getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
+                menuListener.activity.exitConfirmed = true;
+                menuListener.activity.resourceManager.request(MainActivity.nextRequestCode());
                 break;
             case 1:
-                scml.activity.photoSortView.reset();
-                scml.activity.progressBar.setVisibility(View.VISIBLE);
+                menuListener.activity.photoSortView.reset();
+                menuListener.activity.progressBar.setVisibility(View.VISIBLE);
                 System.gc();
                 try
                 {
                     // The image is saved before the crop intent is built, so the file is written
                     // even when no crop activity exists.
-                    File file = scml.activity.saveImage(false);
+                    File file = menuListener.activity.saveImage(false);
                     // These extras ask for a square 1:1 crop scaled to 1100 x 1100 pixels, written
                     // as JPEG to getImageUri().
                     Intent cropIntent = new Intent("com.android.camera.action.CROP");
@@ -55,36 +55,36 @@ class SaveChoiceListener implements DialogInterface.OnClickListener {
                     cropIntent.putExtra("outputY", 1100);
                     cropIntent.putExtra("aspectX", 1100);
                     cropIntent.putExtra("aspectY", 1100);
-                    cropIntent.putExtra("output", scml.activity.getImageUri());
+                    cropIntent.putExtra("output", menuListener.activity.getImageUri());
                     cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                    scml.activity.startActivityForResult(cropIntent, 555);
+                    menuListener.activity.startActivityForResult(cropIntent, 555);
                 }
                 catch (ActivityNotFoundException ex)
                 {
                     // No crop activity available: set the captured image as wallpaper directly
-                    Bitmap bitmap = scml.activity.captureView(scml.activity.imageForSaveLayout);
-                    scml.activity.saveBitmap = bitmap;
+                    Bitmap bitmap = menuListener.activity.captureView(menuListener.activity.imageForSaveLayout);
+                    menuListener.activity.saveBitmap = bitmap;
                     try {
                         // The capture is stretched to the display size, e.g. 1080 x 1920, with
                         // filtering off, and its aspect ratio is not kept.
-                        scml.activity.wallpaperManager.setBitmap(Bitmap.createScaledBitmap(
-                                scml.activity.saveBitmap,
-                                scml.activity.displayMetrics.widthPixels,
-                                scml.activity.displayMetrics.heightPixels, false));
+                        menuListener.activity.wallpaperManager.setBitmap(Bitmap.createScaledBitmap(
+                                menuListener.activity.saveBitmap,
+                                menuListener.activity.displayMetrics.widthPixels,
+                                menuListener.activity.displayMetrics.heightPixels, false));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
                     // Recycled and cleared even when setting the wallpaper threw an IOException.
-                    if (scml.activity.saveBitmap != null) {
-                        scml.activity.saveBitmap.recycle();
-                        scml.activity.saveBitmap = null;
+                    if (menuListener.activity.saveBitmap != null) {
+                        menuListener.activity.saveBitmap.recycle();
+                        menuListener.activity.saveBitmap = null;
                     }
                 }
-                scml.activity.progressBar.setVisibility(View.GONE);
-                Toast.makeText(scml.activity, scml.activity.getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
-                scml.activity.exitConfirmed = true;
-                scml.activity.resourceManager.request(MainActivity.nextRequestCode());
+                menuListener.activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(menuListener.activity, menuListener.activity.getString(R.string.messageSaved), Toast.LENGTH_SHORT).show();
+                menuListener.activity.exitConfirmed = true;
+                menuListener.activity.resourceManager.request(MainActivity.nextRequestCode());
                 break;
             default:
                 break;

@@ -5,15 +5,15 @@ package com.Solrodor.Camera.Image.Editor;
  */
 class ScrollRestoreRunnable implements Runnable {
 
-    final ScrollRestoreClickListener activity;
+    final ScrollRestoreClickListener listener;
 
-    ScrollRestoreRunnable(ScrollRestoreClickListener act) {
-        activity = act;
+    ScrollRestoreRunnable(ScrollRestoreClickListener outer) {
+        listener = outer;
     }
 
     @Override
     public void run() {
         // Only the horizontal offset saved by the tab listeners is restored. Vertical is always 0.
-        activity.activity.scrollView.scrollTo(activity.activity.scrollX, 0);
+        listener.activity.scrollView.scrollTo(listener.activity.scrollX, 0);
     }
 }

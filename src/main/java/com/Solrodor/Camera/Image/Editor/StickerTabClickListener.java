@@ -23,7 +23,7 @@ class StickerTabClickListener implements View.OnClickListener {
         activity.tabIndex = 2;
         activity.closeButton.setImageResource(R.drawable.sticker_btn);
         activity.bgListView = ((HorizontalListView) activity.findViewById(R.id.bgListViewH));
-        activity.bgListView.setAdapter(activity.effectAdapter);
+        activity.bgListView.setAdapter(activity.pinAdapter);
         activity.showingControls = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

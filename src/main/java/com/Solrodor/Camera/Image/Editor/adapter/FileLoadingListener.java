@@ -25,8 +25,8 @@ class FileLoadingListener extends SimpleImageLoadingListener {
      * superclass.
      */
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         holder.thumbnail.setImageResource(R.drawable.no_media);
-        super.onLoadingStarted(s, view);
+        super.onLoadingStarted(imageUri, view);
     }
 }

@@ -56,19 +56,19 @@ public class GalleryAdapter extends BaseAdapter {
         return selectedCount;
     }
 
-    public Object getItem(int Position)
+    public Object getItem(int position)
     {
-        return getPhoto(Position);
+        return getPhoto(position);
     }
 
-    public long getItemId(int Position)
+    public long getItemId(int position)
     {
-        return Position;
+        return position;
     }
 
-    public GalleryItem getPhoto(int Position)
+    public GalleryItem getPhoto(int position)
     {
-        return (GalleryItem)photos.get(Position);
+        return (GalleryItem)photos.get(position);
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
@@ -114,13 +114,13 @@ public class GalleryAdapter extends BaseAdapter {
      */
     public ArrayList getSelectedPhotos()
     {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList selectedPhotos = new ArrayList();
         for (int i = 0; i < photos.size(); i++) {
             if (((GalleryItem) photos.get(i)).selected) {
-                localArrayList.add((GalleryItem) photos.get(i));
+                selectedPhotos.add((GalleryItem) photos.get(i));
             }
         }
-        return localArrayList;
+        return selectedPhotos;
     }
 
     public void setMultiSelectMode(boolean value)
