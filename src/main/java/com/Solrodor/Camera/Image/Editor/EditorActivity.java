@@ -264,7 +264,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 			}else{
 
 
-				filename=new StringBuilder(String.valueOf(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString();
+				filename=System.currentTimeMillis()+".jpg";
 
 			}
 
@@ -1099,7 +1099,6 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		cellIdCounter++;
 		currentCell=new Cell();
 		currentCell.setId(cellIdCounter);
-		int id3=cellIdCounter;
 		cellIdCounter++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(params);
@@ -1122,7 +1121,6 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		cellIdCounter++;
 		currentCell=new Cell();
 		currentCell.setId(cellIdCounter);
-		currentCell.getId();
 		cellIdCounter++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(params);
@@ -1302,7 +1300,6 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		cellIdCounter++;
 		currentCell=new Cell();
 		currentCell.setId(cellIdCounter);
-		currentCell.getId();
 		cellIdCounter++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(params);
@@ -1481,7 +1478,6 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		cellIdCounter++;
 		currentCell=new Cell();
 		currentCell.setId(cellIdCounter);
-		currentCell.getId();
 		cellIdCounter++;
 		currentCell.setType(3);
 		currentCell.setLayoutParams(params);
@@ -1542,9 +1538,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		}
 
 		loadTask=new FilterTask(this);
-		loadTask.execute(new Integer[] {
-				Integer.valueOf(0),Integer.valueOf(0)
-		});
+		loadTask.execute(0,0);
 
 	}
 
@@ -1739,7 +1733,7 @@ public class EditorActivity extends Activity implements PinListener,PinStateList
 		double screenInches=Math.sqrt(
 				(displayMetrics.widthPixels*displayMetrics.widthPixels)+
 				(displayMetrics.heightPixels*displayMetrics.heightPixels))/
-				(double)displayMetrics.densityDpi;
+				displayMetrics.densityDpi;
 
 
 

@@ -39,7 +39,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
             }
             activity.loadTask = new FilterTask(activity);
             // Arguments are kind, then position: 0 mode, 1 reso, 2 filter/texture.
-            activity.loadTask.execute(Integer.valueOf(0), Integer.valueOf(pos));
+            activity.loadTask.execute(0, pos);
         }
         else if (activity.tabIndex == 1) {
             activity.mainLayout.setVisibility(View.INVISIBLE);
@@ -50,7 +50,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
                 activity.loadTask.cancel(true);
             }
             activity.loadTask = new FilterTask(activity);
-            activity.loadTask.execute(Integer.valueOf(1), Integer.valueOf(pos));
+            activity.loadTask.execute(1, pos);
         }
         else if (activity.tabIndex == 3) {
             // Color 0 clears any earlier texture. Only positions past the filters set a new one.
@@ -61,10 +61,10 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 
             // With 10 filters, pos 12 maps to texture2, and pos 0 through 10 keep the cleared
             // background. This matches EffectItemAdapter.
-            if (pos > Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue()) {
+            if (pos > Integer.valueOf(activity.getString(R.string.number_of_filter))) {
                 int textureId = activity.getResources().getIdentifier(
                         "texture" + String.valueOf(
-                                pos - Integer.valueOf(activity.getString(R.string.number_of_filter)).intValue()),
+                                pos - Integer.valueOf(activity.getString(R.string.number_of_filter))),
                         "drawable", activity.getPackageName());
                 if (textureId > 0) {
                     activity.photoSortView.setBackgroundResource(textureId);
@@ -75,7 +75,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
                 activity.loadTask.cancel(true);
             }
             activity.loadTask = new FilterTask(activity);
-            activity.loadTask.execute(Integer.valueOf(2), Integer.valueOf(pos));
+            activity.loadTask.execute(2, pos);
         }
 
         activity.resourceManager.request(MainActivity.nextRequestCode());

@@ -89,7 +89,7 @@ public class MainActivity extends Activity
     		 int titleWidth = (int)(screenWidth);
     		 // Keeps a 720:920 ratio at full screen width. Example: 1080 px wide gives
     		 // 1080/720*920 = 1380 px tall.
-    		 int titleHeight = (int)((float)titleWidth/720f*920f);
+    		 int titleHeight = (int)(titleWidth/720f*920f);
     		 
     		 
     		 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)screenWidth , titleHeight);

@@ -62,8 +62,7 @@ class SaveChoiceListener implements DialogInterface.OnClickListener {
                 catch (ActivityNotFoundException ex)
                 {
                     // No crop activity available: set the captured image as wallpaper directly
-                    Bitmap bitmap = menuListener.activity.captureView(menuListener.activity.imageForSaveLayout);
-                    menuListener.activity.saveBitmap = bitmap;
+                    menuListener.activity.saveBitmap = menuListener.activity.captureView(menuListener.activity.imageForSaveLayout);
                     try {
                         // The capture is stretched to the display size, e.g. 1080 x 1920, with
                         // filtering off, and its aspect ratio is not kept.

@@ -55,8 +55,8 @@ public class EffectItemAdapter extends BaseAdapter {
     public int getCount() {
         // Mode 3 counts one "no texture" item plus filters and textures, so 10 filters and 5
         // textures give 16. Modes outside 0 to 3 give 0.
-        return mode == 2 ? Integer.valueOf(context.getString(R.string.number_of_pins)).intValue() :
-                mode == 0 ? 18 : (mode == 1 ? 9 : (mode == 3 ? Integer.valueOf(context.getString(R.string.number_of_filter)).intValue()+1+ Integer.valueOf(context.getString(R.string.number_of_texture)).intValue() : 0));
+        return mode == 2 ? Integer.valueOf(context.getString(R.string.number_of_pins)) :
+                mode == 0 ? 18 : (mode == 1 ? 9 : (mode == 3 ? Integer.valueOf(context.getString(R.string.number_of_filter))+1+ Integer.valueOf(context.getString(R.string.number_of_texture)) : 0));
     }
 
     /**
@@ -108,13 +108,13 @@ public class EffectItemAdapter extends BaseAdapter {
             // 10, position 12 shows texture2. ItemSelectListener relies on this layout.
             if(position>0)
             {
-                if(position<=Integer.valueOf(context.getString(R.string.number_of_filter)).intValue())
+                if(position<=Integer.valueOf(context.getString(R.string.number_of_filter)))
                 {
                     resourceId = context.getResources().getIdentifier("filter"+String.valueOf(position), "drawable", context.getPackageName());
                 }
                 else
                 {
-                    resourceId = context.getResources().getIdentifier("texture"+String.valueOf(position - Integer.valueOf(context.getString(R.string.number_of_filter)).intValue()), "drawable", context.getPackageName());
+                    resourceId = context.getResources().getIdentifier("texture"+String.valueOf(position - Integer.valueOf(context.getString(R.string.number_of_filter))), "drawable", context.getPackageName());
                 }
             }
             else

@@ -39,8 +39,7 @@ public class GalleryAdapter extends BaseAdapter {
     public GalleryAdapter(Context ctx, ImageLoader loader)
     {
         selectedCount = 0;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater)ctx.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = ctx;
         cache = new ImageCache(context);
         imageLoader = loader;
@@ -92,13 +91,13 @@ public class GalleryAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
         // Refreshed on every bind, so a recycled row carries its current position.
-        holder.thumbnail.setTag(Integer.valueOf(position));
+        holder.thumbnail.setTag(position);
         try
         {
             if(((GalleryItem)photos.get(position)).isOnSdCard)
-                imageLoader.displayImage((new StringBuilder("file://")).append(((GalleryItem)photos.get(position)).path).toString(), holder.thumbnail, new FileLoadingListener(this, holder));
+                imageLoader.displayImage("file://" + ((GalleryItem)photos.get(position)).path, holder.thumbnail, new FileLoadingListener(this, holder));
             else
-                imageLoader.displayImage((new StringBuilder("assets://")).append(((GalleryItem)photos.get(position)).path).toString(), holder.thumbnail, new AssetLoadingListener(this, holder));
+                imageLoader.displayImage("assets://" + ((GalleryItem)photos.get(position)).path, holder.thumbnail, new AssetLoadingListener(this, holder));
             if(multiSelect)
                 holder.selectedMark.setSelected(((GalleryItem)photos.get(position)).selected);
         }
@@ -117,7 +116,7 @@ public class GalleryAdapter extends BaseAdapter {
         ArrayList selectedPhotos = new ArrayList();
         for (int i = 0; i < photos.size(); i++) {
             if (((GalleryItem) photos.get(i)).selected) {
-                selectedPhotos.add((GalleryItem) photos.get(i));
+                selectedPhotos.add(photos.get(i));
             }
         }
         return selectedPhotos;
@@ -164,8 +163,7 @@ public class GalleryAdapter extends BaseAdapter {
             selectedCount++;
         } else
         {
-            // Duration 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getString(R.string.max_photo_alert), 0).show();
+            Toast.makeText(context, context.getString(R.string.max_photo_alert), Toast.LENGTH_SHORT).show();
         }
         ((ViewHolder)v.getTag()).selectedMark.setSelected(((GalleryItem)photos.get(position)).selected);
     }
